@@ -1,0 +1,57 @@
+package netscape.net;
+
+/**
+ * Splits a line on single spaces and strips one pair of surrounding double quotes from each token.
+ */
+public class HTTPIndexStringTokenizer
+{
+  protected String theString;
+
+  public HTTPIndexStringTokenizer(String theStringTemp)
+  {
+    theString = theStringTemp;
+  }
+
+  /**
+   * Returns "" once the input is used up; two adjacent spaces yield an empty token. Quoted tokens
+   * containing spaces are not kept together: "\"a b\"" gives "\"a" then "b\"".
+   */
+  public String nextToken()
+  {
+    int index;
+    String ret = new String();
+    String temp = new String();
+
+    if (theString.length() == 0)
+      return ret;
+
+    index = theString.indexOf(" ");
+
+    if (index == -1)
+    {
+      ret = theString;
+      theString = new String();
+    }
+    else
+    {
+      ret = theString.substring(0, index);
+
+      try
+      {
+        theString = theString.substring(index + 1);
+      }
+      catch (StringIndexOutOfBoundsException e)
+      {
+        theString = new String("");
+      }
+    }
+
+    if (ret.length() > 0)
+      if ( (ret.charAt(0) == '"') && (ret.charAt(ret.length()-1) == '"') )
+      {
+        ret = ret.substring(1, ret.length()-1);
+      }
+
+    return ret;
+  }
+}
