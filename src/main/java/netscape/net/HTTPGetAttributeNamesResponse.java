@@ -53,13 +53,14 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
   }
 
   /**
-   * Test entry point: reads the file named by args[0], though the bytes are never handed to the
-   * response, so parseBody runs on whatever getBody returns for an unset response.
+   * Test entry point: parses the reply body saved in the file named by args[0] and prints each
+   * attribute name found.
    */
   public static void main(String args[])
   {
     ByteArrayOutputStream body = new ByteArrayOutputStream();
-    HTTPGetAttributeNamesResponse resp = new HTTPGetAttributeNamesResponse();
+    Vector names = new Vector();
+    HTTPGetAttributeNamesResponse resp = new HTTPGetAttributeNamesResponse(null, names);
     int ret = -1;
 
     // args[0] must be present or this throws before any reading.
@@ -87,6 +88,10 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
        System.out.println("IO Exception: "+e.toString());
     }
 
+    resp.body = body;
     resp.parseBody();
+
+    for (int i = 0; i < names.size(); i++)
+      System.out.println(names.elementAt(i));
   }
 }

@@ -116,7 +116,7 @@ public class HTTPPostRequest extends HTTPRequest
   {
     HTTPResponse tempResponse;
 
-    // With a response file, outstream is null unless sendRequestString opened it.
+    // With a response file, outstream is that file, opened by sendRequestString.
     if (respFile != null)
        tempResponse = new HTTPResponse(instream, outstream, true);
     else if (respBuffer != null)
@@ -226,6 +226,9 @@ public class HTTPPostRequest extends HTTPRequest
     {
        try
        {
+          if (respFile != null)
+             this.outstream = new FileOutputStream(respFile);
+
           writeBytes(outstream, header);
        }
        catch(IOException e)

@@ -171,8 +171,9 @@ private final static boolean debugThis = false;
 	public HTTPResponse processResponse() {
 		try {
 			// A fresh reader is wrapped around the stream for each call, so processResponse is
-			// meant to run once per response.
-			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			// meant to run once per response. ISO-8859-1 maps each byte to one char, so the body
+			// reaches the file or buffer unchanged.
+			BufferedReader br = new BufferedReader(new InputStreamReader(is, "ISO-8859-1"));
 
 
 			/* get return code definitely */
@@ -349,9 +350,8 @@ private final static boolean debugThis = false;
 		int offset = -1;
 		int bytesread = 0;
 
-		// The body has already been decoded to characters with the default charset and is
-		// re-encoded with the default charset, so binary bodies may not round-trip.
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(outstream));
+		// Each char is written back as the byte it was read from.
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(outstream, "ISO-8859-1"));
 
 		while((bytesread = br.read(tempBuffer,0, len)) != -1) {
 			try {
@@ -388,7 +388,7 @@ private final static boolean debugThis = false;
 		int len = 1024;
 		int offset = -1;
 		int bytesread = 0;
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(saveBuffer));
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(saveBuffer, "ISO-8859-1"));
 
 
 		while((bytesread = br.read(tempBuffer,0, len)) != -1) {
@@ -421,7 +421,7 @@ private final static boolean debugThis = false;
 		int len = 1024;
 		int offset = -1;
 		int bytesread = 0, totalread = 0;
-		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(body));
+		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(body, "ISO-8859-1"));
 
 
 		while((bytesread = br.read(tempBuffer,0, len)) != -1) {

@@ -51,9 +51,10 @@ public class HTTPRevNumResponse extends HTTPResponse {
 	 */
 	protected void parseBody() {
 		String revnumAsTokens = getBody();
-		// Spaces and commas both separate tokens and empty tokens are skipped, so "1.1, 1.2"
-		// yields "1.1" and "1.2". The results are appended to any entries already in the vector.
-		StringTokenizer st = new StringTokenizer(revnumAsTokens, " ,");
+		// Spaces, commas and line ends separate tokens and empty tokens are skipped, so
+		// "1.1, 1.2\n" yields "1.1" and "1.2". The results are appended to any entries already in
+		// the vector.
+		StringTokenizer st = new StringTokenizer(revnumAsTokens, " ,\r\n");
 		while (st.hasMoreTokens()) {
 			revnums.addElement(st.nextToken());
 		}
