@@ -265,9 +265,8 @@ private final static boolean debugThis = false;
 				 * message, so the rest of the line is the code
 				 */
 				if (responsecode.length() == 0 && line.indexOf(" ") == -1) {
-					// A line with no space at all, such as "200", is taken as the bare code. A
-					// line with a protocol and code but no message keeps the code empty, so the
-					// code check below sets it to 600.
+					// What is left of the line holds no space, so it is the bare code: "200"
+					// alone, or the code of "HTTP/1.0 200" with no message.
 					responsecode = line;
 				}
 			}
