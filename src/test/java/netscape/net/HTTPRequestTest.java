@@ -17,7 +17,7 @@ import org.junit.Test;
  */
 public class HTTPRequestTest {
 
-	@Test
+	@Test(timeout = 10000)
 	public void requestIsFramedAsWritten() throws Exception {
 		final ServerSocket listener = new ServerSocket(0);
 		final ByteArrayOutputStream received = new ByteArrayOutputStream();
