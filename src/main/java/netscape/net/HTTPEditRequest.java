@@ -134,6 +134,13 @@ public class HTTPEditRequest extends HTTPRequest
           catch(IOException e)
           {
              System.err.println("HTTPEditRequest: IOException - Could not send request");
+             try
+             {
+                fstream.close();
+             }
+             catch(IOException f)
+             {
+             }
              return false;
           }
        }

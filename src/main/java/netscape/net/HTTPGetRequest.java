@@ -94,6 +94,13 @@ public class HTTPGetRequest extends HTTPRequest
           catch(IOException e)
           {
              System.err.println("HTTPGetRequest: IOException - Could not send request");
+             try
+             {
+                fstream.close();
+             }
+             catch(IOException f)
+             {
+             }
              return false;
           }
 

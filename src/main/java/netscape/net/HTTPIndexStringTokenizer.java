@@ -46,7 +46,8 @@ public class HTTPIndexStringTokenizer
       }
     }
 
-    if (ret.length() > 0)
+    // A token of one double quote alone is kept as it is: it has no pair to strip.
+    if (ret.length() > 1)
       if ( (ret.charAt(0) == '"') && (ret.charAt(ret.length()-1) == '"') )
       {
         ret = ret.substring(1, ret.length()-1);

@@ -140,10 +140,10 @@ public class HTTPPostRequest extends HTTPRequest
        try
        {
           // Both files are required in this path; a null respFile throws NullPointerException
-          // here.
-          if ( (reqFile.canRead() && respFile.canWrite()) == false )
+          // here. A response file that does not exist yet is created when it is opened.
+          if ( (reqFile.canRead() && (!respFile.exists() || respFile.canWrite())) == false )
           {
-             System.out.println("HTTPPostRequest: reqFile.canRead() failed");
+             System.out.println("HTTPPostRequest: reqFile.canRead() or respFile.canWrite() failed");
              return false;
           }
 
@@ -170,16 +170,19 @@ public class HTTPPostRequest extends HTTPRequest
           catch(SecurityException e)
           {
              System.err.println("HTTPostRequest: SecurityException - Cannot write" + " to local file.");
+             closeFiles();
              return false;
           }
           catch(FileNotFoundException e)
           {
              System.err.println("HTTPPostRequest: FileNotFoundException - Local File Not Found");
+             closeFiles();
              return false;
           }
           catch(IOException e)
           {
              System.out.println("HTTPPostRequest: IOException - while creating output stream");
+             closeFiles();
              return false;
           }
 
@@ -190,6 +193,7 @@ public class HTTPPostRequest extends HTTPRequest
           catch(IOException e)
           {
              System.err.println("HTTPPostRequest: IOException - Could not send request");
+             closeFiles();
              return false;
           }
 
@@ -202,8 +206,6 @@ public class HTTPPostRequest extends HTTPRequest
                 outstream.write(buf, 0, numRead);
              }
 
-             // The request file stays open if a write fails, since close is only reached on
-             // success.
              instream.close();
           }
           catch(IOException e)
@@ -211,6 +213,7 @@ public class HTTPPostRequest extends HTTPRequest
              System.err.println("HTTPPostRequest: IOException - writing file to socket");
              System.err.print("HTTPPostRequest: ");
              e.printStackTrace();
+             closeFiles();
              return false;
           }
 
@@ -234,6 +237,7 @@ public class HTTPPostRequest extends HTTPRequest
        catch(IOException e)
        {
           System.err.println("HTTPPostRequest: IOException - Could not send request");
+          closeFiles();
           return false;
        }
 
@@ -249,6 +253,7 @@ public class HTTPPostRequest extends HTTPRequest
        catch(IOException e)
        {
           System.err.println("HTTPPostRequest: Error writing reqBuffer to socket");
+          closeFiles();
           return false;
        }
 
@@ -267,6 +272,23 @@ public class HTTPPostRequest extends HTTPRequest
        }
 
        return true;
+    }
+  }
+
+  /**
+   * Closes the request and response files that sendRequestString opened, when it gives up.
+   */
+  protected void closeFiles()
+  {
+    try
+    {
+      if (instream != null)
+        instream.close();
+      if (this.outstream != null)
+        this.outstream.close();
+    }
+    catch(IOException e)
+    {
     }
   }
 

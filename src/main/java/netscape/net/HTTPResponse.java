@@ -87,6 +87,7 @@ private final static boolean debugThis = false;
 	public HTTPResponse() {
 		returnMessage = "";
 		body = new ByteArrayOutputStream();
+		headers = new Properties();
 		saveBodyInFile = false;
 		saveBodyInBuffer = false;
 		protocol = "";
@@ -106,8 +107,6 @@ private final static boolean debugThis = false;
 	public HTTPResponse(InputStream _is, OutputStream _os, boolean returnBodyInOutput) {
 		returnMessage = "";
 		body = new ByteArrayOutputStream();
-		// Only the two stream constructors create the header table; on a default-constructed
-		// response, getHeaderValue and getHeaders have no table to read.
 		headers = new Properties();
 		if (_os != null) {
 			saveBodyInFile = true;
@@ -206,9 +205,12 @@ private final static boolean debugThis = false;
 			}
 		}
 		catch(IOException e) {
-			// A missing status line or a failed body read ends up here, and the partly filled
-			// response is still returned.
+			// A missing status line or a failed body read ends up here: the partly filled
+			// response is returned marked invalid, with status 600.
 			System.err.println("HTTPResponse: Error receiving response from server");
+			returncode = 600;
+			returnMessage = "Internal Error";
+			valid = false;
 		}
 
 
@@ -312,10 +314,9 @@ private final static boolean debugThis = false;
 					// Header names are stored in lower case so that getHeaderValue can match any
 					// case; a repeated header keeps only its last value.
 					String headerfield = line.substring(0, c).toLowerCase();
-					// The value is assumed to start two characters after the colon, as in "Name:
-					// value". A header with no space after the colon loses its first character,
-					// and "Name:" with nothing after it throws.
-					String headervalue = line.substring(c+2, line.length());
+					// The value is what follows the colon, without the spaces around it, so
+					// "Name: value" and "Name:value" give "value", and "Name:" gives "".
+					String headervalue = line.substring(c+1, line.length()).trim();
 					headers.put(headerfield, headervalue);
 				}
 			}

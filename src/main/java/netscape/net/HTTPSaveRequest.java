@@ -127,6 +127,11 @@ protected InputStream fstream;
 					}
 					catch(IOException _g) {
 						System.err.println("HTTPSaveRequest: IOException - Could not send request");
+						try {
+							fstream.close();
+						}
+						catch (IOException _f) {
+						}
 						return false;
 				
 					}
@@ -135,12 +140,16 @@ protected InputStream fstream;
 						while((bytesread = fstream.read(tempBuffer, 0, len)) != -1) {
 							os.write(tempBuffer, 0, bytesread);
 						}
-						// If a read or write fails, the stream is left open.
 						fstream.close();
 					}
 					catch (IOException e) {
 						System.err.println("HTTPSaveRequest:  Error writing file to socket");
 						System.err.print("HTTPSaveRequest: ");e.printStackTrace();
+						try {
+							fstream.close();
+						}
+						catch (IOException _f) {
+						}
 
 						return false; 
 					}

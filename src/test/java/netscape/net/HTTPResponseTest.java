@@ -54,6 +54,10 @@ public class HTTPResponseTest {
 		r = read("HTTP/1.0 200 OK\r\nCONTENT-LENGTH: 12\r\n\r\n");
 		assertEquals(12, r.getContentLength());
 		assertEquals("12", r.getHeaderValue("Content-Length"));
+
+		r = read("HTTP/1.0 200 OK\r\nContent-length:34\r\nX-Empty:\r\n\r\n");
+		assertEquals(34, r.getContentLength());
+		assertEquals("", r.getHeaderValue("X-Empty"));
 	}
 
 	@Test
@@ -61,7 +65,8 @@ public class HTTPResponseTest {
 		String full = new String(new char[8192]).replace('\0', 'a');
 		assertEquals(8192, read("HTTP/1.0 200 OK\r\n\r\n" + full).getBody().length());
 		HTTPResponse r = read("HTTP/1.0 200 OK\r\n\r\n" + full + "bbbb");
-		assertEquals(200, r.getStatusCode());
+		assertEquals(600, r.getStatusCode());
+		assertFalse(r.isValidHTTPResponse());
 		assertFalse(r.getBody().contains("b"));
 	}
 

@@ -202,6 +202,13 @@ public class JobsTest {
 		ByteArrayOutputStream buff = new ByteArrayOutputStream();
 		assertEquals(200, as("lib", "/form").formPost(form, buff).getStatusCode());
 		assertEquals("name=a b\ntopic=x&y\n", buff.toString("UTF-8"));
+
+		// a request file, and a reply file made by the post
+		File made = new File(tmp.getRoot(), "made.txt");
+		HTTPPostRequest post = new HTTPPostRequest(new URL("http://" + host + "/form"),
+				new WPAuthentication("lib", "pw"), local("query.txt", "a=1&b=2"), made);
+		assertEquals(200, post.makeRequest().getStatusCode());
+		assertEquals("a=1\nb=2\n", new String(Files.readAllBytes(made.toPath()), "UTF-8"));
 	}
 
 	@Test
@@ -222,6 +229,7 @@ public class JobsTest {
 		assertEquals(409, folder.mkdir().getStatusCode());
 		new WebPubContainer(new URL("http://" + host + "/docs/sub"), auth).mkdir();
 		component("upload", local("page.html", "<p>hi</p>").getPath(), "/docs/page.html");
+		new File(root, "docs/draft ").createNewFile();
 
 		WPIndexResource index = new WPIndexResource();
 		assertEquals(200, folder.index(index).getStatusCode());
