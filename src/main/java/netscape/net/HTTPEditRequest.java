@@ -134,13 +134,7 @@ public class HTTPEditRequest extends HTTPRequest
           catch(IOException e)
           {
              System.err.println("HTTPEditRequest: IOException - Could not send request");
-             try
-             {
-                fstream.close();
-             }
-             catch(IOException f)
-             {
-             }
+             closeQuietly(fstream);
              return false;
           }
        }

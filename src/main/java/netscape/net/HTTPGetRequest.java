@@ -94,13 +94,7 @@ public class HTTPGetRequest extends HTTPRequest
           catch(IOException e)
           {
              System.err.println("HTTPGetRequest: IOException - Could not send request");
-             try
-             {
-                fstream.close();
-             }
-             catch(IOException f)
-             {
-             }
+             closeQuietly(fstream);
              return false;
           }
 

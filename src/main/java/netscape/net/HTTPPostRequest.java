@@ -280,16 +280,8 @@ public class HTTPPostRequest extends HTTPRequest
    */
   protected void closeFiles()
   {
-    try
-    {
-      if (instream != null)
-        instream.close();
-      if (this.outstream != null)
-        this.outstream.close();
-    }
-    catch(IOException e)
-    {
-    }
+    closeQuietly(instream);
+    closeQuietly(this.outstream);
   }
 
   /**

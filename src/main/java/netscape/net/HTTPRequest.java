@@ -1,6 +1,7 @@
 package netscape.net;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -142,6 +143,19 @@ public class HTTPRequest {
 	 */
 	protected WPStatus receiveResponse(InputStream is) {
 		return new HTTPResponse(is, (OutputStream)null, false).processResponse();
+	}
+
+	/**
+	 * Closes a local file that a request opened, when sending gives up.
+	 */
+	protected void closeQuietly(Closeable c) {
+		try {
+			if (c != null) {
+				c.close();
+			}
+		}
+		catch (IOException _e) {
+		}
 	}
 
 	/**

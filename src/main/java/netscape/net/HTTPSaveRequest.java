@@ -127,11 +127,7 @@ protected InputStream fstream;
 					}
 					catch(IOException _g) {
 						System.err.println("HTTPSaveRequest: IOException - Could not send request");
-						try {
-							fstream.close();
-						}
-						catch (IOException _f) {
-						}
+						closeQuietly(fstream);
 						return false;
 				
 					}
@@ -145,11 +141,7 @@ protected InputStream fstream;
 					catch (IOException e) {
 						System.err.println("HTTPSaveRequest:  Error writing file to socket");
 						System.err.print("HTTPSaveRequest: ");e.printStackTrace();
-						try {
-							fstream.close();
-						}
-						catch (IOException _f) {
-						}
+						closeQuietly(fstream);
 
 						return false; 
 					}
