@@ -5,10 +5,10 @@ import java.util.Properties;
 
 /**
  * interface WPStatus
- * Used to handle the responses to WPRequests
+ * Used to handle the responses to HTTPRequests
  *
- * @see WPRequest
- * @see WPResponse
+ * @see HTTPRequest
+ * @see HTTPResponse
  */
 
 public interface WPStatus {
