@@ -27,8 +27,8 @@ public class HTTPPostRequest extends HTTPRequest
   /**
    * Set by sendRequestString for a response file; receiveResponse relies on it being set first.
    */
-  protected OutputStream outstream;
-  protected InputStream instream;
+  protected OutputStream respStream;
+  protected InputStream reqStream;
   protected WPAttributeValue attributeValue;
 
   public HTTPPostRequest(URL theURL, WPAuthentication theAuthentication)
@@ -116,9 +116,9 @@ public class HTTPPostRequest extends HTTPRequest
   {
     HTTPResponse tempResponse;
 
-    // With a response file, outstream is that file, opened by sendRequestString.
+    // With a response file, respStream is that file, opened by sendRequestString.
     if (respFile != null)
-       tempResponse = new HTTPResponse(instream, outstream, true);
+       tempResponse = new HTTPResponse(instream, respStream, true);
     else if (respBuffer != null)
        tempResponse = new HTTPResponse(instream, respBuffer, true);
     else
@@ -149,7 +149,7 @@ public class HTTPPostRequest extends HTTPRequest
 
           try
           {
-             instream = new FileInputStream(reqFile);
+             reqStream = new FileInputStream(reqFile);
           }
           catch(SecurityException e)
           {
@@ -165,7 +165,7 @@ public class HTTPPostRequest extends HTTPRequest
           try
           {
              // Opening truncates the response file before the request is sent.
-             this.outstream = new FileOutputStream(respFile);
+             respStream = new FileOutputStream(respFile);
           }
           catch(SecurityException e)
           {
@@ -200,13 +200,12 @@ public class HTTPPostRequest extends HTTPRequest
           try
           {
              int numRead = -1;
-             while ( (numRead = instream.read(buf, 0, bufLength)) != -1 )
+             while ( (numRead = reqStream.read(buf, 0, bufLength)) != -1 )
              {
-                // The socket stream is the parameter; the field outstream holds the response file.
                 outstream.write(buf, 0, numRead);
              }
 
-             instream.close();
+             reqStream.close();
           }
           catch(IOException e)
           {
@@ -230,7 +229,7 @@ public class HTTPPostRequest extends HTTPRequest
        try
        {
           if (respFile != null)
-             this.outstream = new FileOutputStream(respFile);
+             respStream = new FileOutputStream(respFile);
 
           writeBytes(outstream, header);
        }
@@ -280,8 +279,8 @@ public class HTTPPostRequest extends HTTPRequest
    */
   protected void closeFiles()
   {
-    closeQuietly(instream);
-    closeQuietly(this.outstream);
+    closeQuietly(reqStream);
+    closeQuietly(respStream);
   }
 
   /**
