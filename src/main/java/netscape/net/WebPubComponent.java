@@ -24,15 +24,13 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus save(java.io.File source) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			// The version info is passed along with the file, so the lock, label and comments set
 			// on this object travel with the save.
 			request = new HTTPSaveRequest(url, authentication, versionInfo,
 					source);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			// Connection failure is reported through the returned status, not by an exception.
@@ -47,12 +45,10 @@ public class WebPubComponent extends WebPubResource {
 	public WPStatus save(ByteArrayInputStream input, int contentLen) {
 
 		HTTPRequest request;
-		WPStatus status;
 		try {
 			request = new HTTPSaveRequest(url, authentication, versionInfo,
 					input, contentLen);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -65,13 +61,11 @@ public class WebPubComponent extends WebPubResource {
 	public WPStatus edit(java.io.File dest) {
 
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPEditRequest(url, authentication, versionInfo,
 					dest);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -82,13 +76,11 @@ public class WebPubComponent extends WebPubResource {
 	public WPStatus edit(ByteArrayOutputStream buff) {
 
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPEditRequest(url, authentication, versionInfo,
 					buff);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -100,12 +92,10 @@ public class WebPubComponent extends WebPubResource {
 	 */
 	public WPStatus applyLabel() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPLabelRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -117,12 +107,10 @@ public class WebPubComponent extends WebPubResource {
 	 */
 	public WPStatus lock() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPLockRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -131,12 +119,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus unlock() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPUnlockRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -145,12 +131,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus startRev() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPStartRevRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -159,12 +143,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus stopRev() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPStopRevRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -173,12 +155,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus unedit() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPUneditRequest(url, authentication, versionInfo);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -191,12 +171,10 @@ public class WebPubComponent extends WebPubResource {
 	 */
 	public WPStatus delete() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPDeleteRequest(url, authentication);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -208,12 +186,10 @@ public class WebPubComponent extends WebPubResource {
 	 */
 	public WPStatus revNum(Vector buff) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPRevNumRequest(url, authentication, buff);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -222,12 +198,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus download(java.io.File dest) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPGetRequest(url, authentication, dest);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
 		}
@@ -235,12 +209,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus download(ByteArrayOutputStream buff) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPGetRequest(url, authentication, buff);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -249,12 +221,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus upload(File source) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPPutRequest(url, authentication, source);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
 		}
@@ -265,13 +235,11 @@ public class WebPubComponent extends WebPubResource {
 	 */
 	public WPStatus upload(ByteArrayInputStream input, int contentLen) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPPutRequest(url, authentication, input,
 					contentLen);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -280,12 +248,10 @@ public class WebPubComponent extends WebPubResource {
 
 	public WPStatus formPost(WPAttributeValue attrValue, File dest) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPPostRequest(url, authentication, attrValue, dest);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -294,12 +260,10 @@ public class WebPubComponent extends WebPubResource {
 	
 	public WPStatus formPost(WPAttributeValue attrValue, ByteArrayOutputStream buff) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPPostRequest(url, authentication, attrValue, buff);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -310,8 +274,7 @@ public class WebPubComponent extends WebPubResource {
 	 * Command-line driver: server, then method, then local and/or remote path depending on the
 	 * method.
 	 */
-	public static void main (String argv[]) {
-		String args[] = argv;
+	public static void main (String args[]) {
 		 
 		WPVersionInfo info = new WPVersionInfo("head", null, "On", "test comments");
 		WPAuthentication auth = new WPAuthentication("demouser", "PASSWORD_PLACEHOLDER");
@@ -320,7 +283,6 @@ public class WebPubComponent extends WebPubResource {
 		URL url;
 		File fileName;
 		
-		int i = 0;
 		int statusCode;
 		if (args.length == 0) {
 			System.out.println("Please specify the server, method, local file, and Remote file");
@@ -329,7 +291,7 @@ public class WebPubComponent extends WebPubResource {
 		
 		// args[0] is the host; each remote path argument is appended to it directly, so it should
 		// start with "/".
-		String server = new String("http://"+args[i++]);
+		String server = new String("http://"+args[0]);
 		
 		// The args.length > 1 test on every branch keeps a lone server argument from indexing past
 		// the array.

@@ -17,12 +17,10 @@ public class WebPubContainer extends WebPubResource {
 	 */
 	public WPStatus index(WPIndexResource indexResource) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPIndexRequest(url, authentication, indexResource);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -31,12 +29,10 @@ public class WebPubContainer extends WebPubResource {
 
 	public WPStatus mkdir() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPMkdirRequest(url, authentication);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -45,12 +41,10 @@ public class WebPubContainer extends WebPubResource {
 
 	public WPStatus rmdir() {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPRmdirRequest(url, authentication);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();

@@ -34,13 +34,11 @@ public class WebPubResource {
 	 */
 	public WPStatus getAttributes(WPAttributeValue attrValue, String filter) {
 		HTTPRequest request;
-		WPStatus status;
 
 		try {
 			request = new HTTPGetAttributesRequest(url, authentication,
 					versionInfo, filter, attrValue);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
@@ -49,12 +47,10 @@ public class WebPubResource {
 
 	public WPStatus setAttributes(String attr, String value) {
 		HTTPRequest request;
-		WPStatus status;
 		
 		try {
 			request = new HTTPSetAttributesRequest(url, authentication, versionInfo, attr, value);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
 		}
@@ -65,12 +61,10 @@ public class WebPubResource {
 	 */
 	public WPStatus getAttributeNames(Vector buff) {
 		HTTPRequest request;
-		WPStatus status;
 		
 		try {
 			request = new HTTPGetAttributeNamesRequest(url, authentication, versionInfo, buff);
-			status = request.makeRequest();
-			return status;
+			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
 		}
@@ -100,13 +94,10 @@ public class WebPubResource {
 	 */
 	public WPStatus copy(URL dest) {
 		HTTPRequest request;
-		WPStatus status;
 		
 		try {
 			request = new HTTPCopyRequest(url, authentication, dest);
-			status = request.makeRequest();
-			
-			return status;
+			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
 		}
@@ -120,7 +111,6 @@ public class WebPubResource {
 		WPStatus status;
 		URL url;
 		URL destUrl;
-		int i = 0;
 		
 		// both the server and the method are needed below
 		if (args.length < 2) {
@@ -129,7 +119,7 @@ public class WebPubResource {
 		}
 		
 		// args[0] becomes the host, and every path argument is appended to it without a separator.
-		String server = new String("http://"+args[i++]);
+		String server = new String("http://"+args[0]);
 		
 		if (args[1].equals("getAttributes")) {
 			
