@@ -52,10 +52,6 @@ public class HTTPGetAttributeNamesRequest extends HTTPRequest
    */
   protected WPStatus receiveResponse(InputStream instream)
   {
-    HTTPGetAttributeNamesResponse tempResponse;
-
-    tempResponse = new HTTPGetAttributeNamesResponse(instream, attrs);
-
-    return tempResponse.processResponse();
+    return new HTTPGetAttributeNamesResponse(instream, attrs).processResponse();
   }
 }

@@ -62,10 +62,6 @@ public class HTTPGetAttributesRequest extends HTTPRequest
    */
   protected WPStatus receiveResponse(InputStream instream)
   {
-    HTTPGetAttributesResponse tempResponse;
-
-    tempResponse = new HTTPGetAttributesResponse(instream, attrs);
-
-    return tempResponse.processResponse();
+    return new HTTPGetAttributesResponse(instream, attrs).processResponse();
   }
 }

@@ -19,10 +19,6 @@ public class HTTPIndexRequest extends HTTPRequest
 
   protected WPStatus receiveResponse(InputStream instream)
   {
-    HTTPResponse tempResponse;
-
-    tempResponse = new HTTPIndexResponse(instream, indexResource);
-
-    return tempResponse.processResponse();
+    return new HTTPIndexResponse(instream, indexResource).processResponse();
   }
 }

@@ -20,7 +20,6 @@ public class HTTPIndexStringTokenizer
   {
     int index;
     String ret = new String();
-    String temp = new String();
 
     if (theString.length() == 0)
       return ret;

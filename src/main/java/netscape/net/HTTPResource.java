@@ -43,8 +43,6 @@ public class HTTPResource {
         HTTPIndexStringTokenizer valuetokenizer = new HTTPIndexStringTokenizer(values);
         String field, value;
         properties = new Hashtable();
-        field = new String();
-        value = new String();
 
         // The loop ends at the first empty field token. An empty value token skips its field but
         // the field tokenizer keeps advancing, so later pairs stay aligned only if both lists keep

@@ -71,11 +71,6 @@ public class HTTPResponse implements WPStatus {
 	protected BufferedReader br;
 
 	/**
-	 * debugging flag
-	 */
-private final static boolean debugThis = false;
-
-	/**
 	 * Maximum number of characters kept in the internal body buffer.
 	 */
 	private final int MAX_INTERNALBUFFERSIZE = 1024 * 8;
@@ -193,9 +188,8 @@ private final static boolean debugThis = false;
 				// Location must be an absolute URL; a relative one throws MalformedURLException
 				// and leaves newURL null.
 				if (getHeaderValue("Location") != null) {
-					String _s = new String(getHeaderValue("Location"));
 					try {
-						newURL = new URL(_s);
+						newURL = new URL(getHeaderValue("Location"));
 					}
 					catch (MalformedURLException _e) {
 						System.out.println("HTTPResponse: MalformedURLException while creating URL "+_e.toString());
@@ -258,7 +252,6 @@ private final static boolean debugThis = false;
 				responsecode = line.substring(0, firstpos);
 
 				returnMessage = line.substring(firstpos+1);
-				returnMessage = returnMessage.substring(0, returnMessage.length());
 
 			}
 			catch (StringIndexOutOfBoundsException e) {
@@ -347,7 +340,6 @@ private final static boolean debugThis = false;
 	private void saveBodyToFile(BufferedReader br) throws IOException{
 		char[] tempBuffer = new char[1024];
 		int len = 1024;
-		int offset = -1;
 		int bytesread = 0;
 
 		// Each char is written back as the byte it was read from.
@@ -386,7 +378,6 @@ private final static boolean debugThis = false;
 	private void saveBodyToBuffer(BufferedReader br) throws IOException{
 		char[] tempBuffer = new char[1024];
 		int len = 1024;
-		int offset = -1;
 		int bytesread = 0;
 		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(saveBuffer, "ISO-8859-1"));
 
@@ -419,7 +410,6 @@ private final static boolean debugThis = false;
 	private void saveBodyToInternalBuffer(BufferedReader br) throws IOException{
 		char[] tempBuffer = new char[1024];
 		int len = 1024;
-		int offset = -1;
 		int bytesread = 0, totalread = 0;
 		BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(body, "ISO-8859-1"));
 
@@ -471,9 +461,8 @@ private final static boolean debugThis = false;
 	 * returns value of header
 	 */
 	public String getHeaderValue(String headerName) {
-		String _temp = headerName.toLowerCase();
 		// A lower-case lookup matches the lower-case keys stored by readHeaders.
-		return headers.getProperty(_temp);
+		return headers.getProperty(headerName.toLowerCase());
 	}
 
 

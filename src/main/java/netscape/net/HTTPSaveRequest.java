@@ -100,7 +100,7 @@ protected InputStream fstream;
 	protected boolean sendRequestString(String requeststring, OutputStream os) {
 
 		// Data is copied in chunks of 100 bytes.
-		int len = 100, offset = -1, bytesread = 0;
+		int len = 100, bytesread = 0;
 		byte tempBuffer[] = new byte[len];
 
 		if (file != null) {
