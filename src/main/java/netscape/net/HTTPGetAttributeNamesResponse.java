@@ -45,10 +45,10 @@ public class HTTPGetAttributeNamesResponse extends HTTPResponse
       attrLoc = beginIndex;
 
       String ret = theBody.substring(beginIndex, lineEndLoc);
-      String temp = new String(ret.trim());
+      String name = ret.trim();
 
-      if ( !temp.equals("") )
-        attrs.addElement(temp);
+      if ( !name.equals("") )
+        attrs.addElement(name);
     }
   }
 

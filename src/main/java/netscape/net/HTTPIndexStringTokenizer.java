@@ -19,7 +19,7 @@ public class HTTPIndexStringTokenizer
   public String nextToken()
   {
     int index;
-    String ret = new String();
+    String ret = "";
 
     if (theString.length() == 0)
       return ret;
@@ -29,7 +29,7 @@ public class HTTPIndexStringTokenizer
     if (index == -1)
     {
       ret = theString;
-      theString = new String();
+      theString = "";
     }
     else
     {
@@ -41,7 +41,7 @@ public class HTTPIndexStringTokenizer
       }
       catch (StringIndexOutOfBoundsException e)
       {
-        theString = new String("");
+        theString = "";
       }
     }
 

@@ -231,7 +231,7 @@ public class HTTPResponse implements WPStatus {
 		int firstpos, lastpos;
 
 		line = br.readLine();
-		responsecode = new String();
+		responsecode = "";
 		if (line != null && line.length() != 0) {
 				try {
 				/* 

@@ -15,16 +15,16 @@ public class WPAuthentication {
 	 */
 	public WPAuthentication(String _userID, String _pw) {
 		if (_userID != null) {
-			userID = new String(_userID);
+			userID = _userID;
 		}
 
 		if (_pw != null) {
-			passWord = new String(_pw);
+			passWord = _pw;
 		}
 
 		// The header value is built once here, so it always reflects the credentials given at
 		// construction.
-		authenticationTag = new String(basicAuthString());
+		authenticationTag = basicAuthString();
 
 	}
 

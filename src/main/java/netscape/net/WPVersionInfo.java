@@ -16,9 +16,9 @@ public class WPVersionInfo {
 	public WPVersionInfo(String version, String label, String lock,
 			String comments) {
 		if (version != null)
-			versionTag = new String(version);
+			versionTag = version;
 		if (label != null)
-			labelTag = new String(label);
+			labelTag = label;
 		// Any non-null lock other than "On" becomes "Off", so lockTag is only ever "On", "Off" or
 		// null.
 		if (lock != null)
@@ -27,7 +27,7 @@ public class WPVersionInfo {
 			else
 				lockTag = "Off";
 		if (comments != null)
-			this.comments = new String(comments);
+			this.comments = comments;
 	}
 
 	public String getVersion() {

@@ -291,7 +291,7 @@ public class WebPubComponent extends WebPubResource {
 		
 		// args[0] is the host; each remote path argument is appended to it directly, so it should
 		// start with "/".
-		String server = new String("http://"+args[0]);
+		String server = "http://"+args[0];
 		
 		// The args.length > 1 test on every branch keeps a lone server argument from indexing past
 		// the array.

@@ -119,7 +119,7 @@ public class WebPubResource {
 		}
 		
 		// args[0] becomes the host, and every path argument is appended to it without a separator.
-		String server = new String("http://"+args[0]);
+		String server = "http://"+args[0];
 		
 		if (args[1].equals("getAttributes")) {
 			
