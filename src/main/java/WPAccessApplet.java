@@ -38,10 +38,10 @@ public class WPAccessApplet extends Applet
       System.out.println("Successfully enabled \"UniversalFileAccess\" privilege for applet");
       PrivilegeManager.enablePrivilege("UniversalExecAccess");
       System.out.println("Successfully enabled \"UniversalExecAccess\" privilege for applet");
-    } catch (AppletSecurityException swe) {
+    } catch (AppletSecurityException ase) {
         System.out.println("Caught AppletSecurityException!");
         System.out.println("Unable to enablePrivilege() -- applet won't be able to contact server");
-    } catch (ForbiddenTargetException fwe) {
+    } catch (ForbiddenTargetException fte) {
         System.out.println("Caught ForbiddenTargetException!");
         System.out.println("Unable to enablePrivilege() -- applet won't be able to contact server");
     } catch (Exception e) {

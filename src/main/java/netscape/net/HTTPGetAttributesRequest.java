@@ -11,10 +11,10 @@ public class HTTPGetAttributesRequest extends HTTPRequest
 
   protected WPAttributeValue attrs ;
 
-  public HTTPGetAttributesRequest(URL theURL, WPAuthentication theAuthentication, WPVersionInfo theVersionInfo, String attrName, WPAttributeValue theAttributeNames)
+  public HTTPGetAttributesRequest(URL theURL, WPAuthentication theAuthentication, WPVersionInfo theVersionInfo, String attrName, WPAttributeValue theAttributeValue)
   {
     super("GETATTRIBUTE", theURL, theAuthentication);
-    attrs = theAttributeNames;
+    attrs = theAttributeValue;
 
     if ( theVersionInfo != null )
     {

@@ -7,9 +7,9 @@ public class HTTPIndexStringTokenizer
 {
   protected String theString;
 
-  public HTTPIndexStringTokenizer(String theStringTemp)
+  public HTTPIndexStringTokenizer(String theLine)
   {
-    theString = theStringTemp;
+    theString = theLine;
   }
 
   /**

@@ -58,14 +58,14 @@ public class WPAuthentication {
 	 */
 
 	private String basicAuthString() {
-		String autheticationString;
+		String authenticationString;
 
 		// A null user ID or password is joined as the text "null", because string concatenation
 		// turns null into "null".
-		autheticationString = base64Encode(getUserID()+":"+getPassword());
-		autheticationString = "Basic "+autheticationString;
+		authenticationString = base64Encode(getUserID()+":"+getPassword());
+		authenticationString = "Basic "+authenticationString;
 
-		return autheticationString;
+		return authenticationString;
 	}
 
 	/*
@@ -74,7 +74,7 @@ public class WPAuthentication {
 	private String base64Encode(String plaintext) {
 
 		String final_string = "";
-		int twopartpack, threepartpack;
+		int fullGroups, remainder;
 		long value;
 
 		// The table is built lazily on first use. It has 65 slots, but only 0 to 63 are filled and
@@ -88,12 +88,12 @@ public class WPAuthentication {
 		 * The 6 bit characters are then replaced using the base64Table.
 		 */
 
-		twopartpack = plaintext.length() / 3;
+		fullGroups = plaintext.length() / 3;
 		// The remainder, 0 to 2, chooses the padding: 1 leftover character gives two "=" and 2
 		// give one.
-		threepartpack = plaintext.length() % 3;
+		remainder = plaintext.length() % 3;
 
-		for (int i = 0; i < twopartpack; i++) {
+		for (int i = 0; i < fullGroups; i++) {
 
 			value = 0;
 
@@ -127,7 +127,7 @@ public class WPAuthentication {
 		 * as necessary;
 		 */
 
-		if (threepartpack == 1) {
+		if (remainder == 1) {
 			value = 0;
 			value += plaintext.charAt(plaintext.length()-1) * 256 * 256;
 
@@ -141,7 +141,7 @@ public class WPAuthentication {
 			final_string += '=';
 
 		}
-		if (threepartpack == 2) {
+		if (remainder == 2) {
 			value = 0;
 			value += (plaintext.charAt(plaintext.length()-2) * 256 *256);
 			value += (plaintext.charAt(plaintext.length()-1) * 256);

@@ -22,7 +22,7 @@ public class WebPubComponent extends WebPubResource {
 		super(downloadURL, auth);
 	}
 
-	public WPStatus save(java.io.File source) {
+	public WPStatus save(File source) {
 		HTTPRequest request;
 
 		try {
@@ -58,7 +58,7 @@ public class WebPubComponent extends WebPubResource {
 	/**
 	 * The server's copy is fetched into dest under the version info held by this object.
 	 */
-	public WPStatus edit(java.io.File dest) {
+	public WPStatus edit(File dest) {
 
 		HTTPRequest request;
 
@@ -182,13 +182,13 @@ public class WebPubComponent extends WebPubResource {
 	}
 
 	/**
-	 * buff is filled by the request, so callers read the results from it after the call returns.
+	 * revnums is filled by the request, so callers read the results from it after the call returns.
 	 */
-	public WPStatus revNum(Vector buff) {
+	public WPStatus revNum(Vector revnums) {
 		HTTPRequest request;
 
 		try {
-			request = new HTTPRevNumRequest(url, authentication, buff);
+			request = new HTTPRevNumRequest(url, authentication, revnums);
 			return request.makeRequest();
 
 		} catch (HTTPCouldNotConnectException e) {
@@ -196,7 +196,7 @@ public class WebPubComponent extends WebPubResource {
 		}
 	}
 
-	public WPStatus download(java.io.File dest) {
+	public WPStatus download(File dest) {
 		HTTPRequest request;
 
 		try {

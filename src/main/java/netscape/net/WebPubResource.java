@@ -57,13 +57,13 @@ public class WebPubResource {
 	}
 			
 	/**
-	 * buff receives the attribute names returned by the request.
+	 * attrNames receives the attribute names returned by the request.
 	 */
-	public WPStatus getAttributeNames(Vector buff) {
+	public WPStatus getAttributeNames(Vector attrNames) {
 		HTTPRequest request;
 		
 		try {
-			request = new HTTPGetAttributeNamesRequest(url, authentication, versionInfo, buff);
+			request = new HTTPGetAttributeNamesRequest(url, authentication, versionInfo, attrNames);
 			return request.makeRequest();
 		} catch (HTTPCouldNotConnectException e) {
 			return new HTTPResponse();
