@@ -22,10 +22,10 @@ public class WPVersionInfo {
 		// Any non-null lock other than "On" becomes "Off", so lockTag is only ever "On", "Off" or
 		// null.
 		if (lock != null)
-			if (lock.equals("On"))
-				lockTag = "On";
+			if (lock.equals(locked))
+				lockTag = locked;
 			else
-				lockTag = "Off";
+				lockTag = unlocked;
 		if (comments != null)
 			this.comments = comments;
 	}
@@ -51,10 +51,10 @@ public class WPVersionInfo {
 	 */
 	public void setLock(String lock) {
 		if (lock != null)
-			if (lock.equals("On"))
-				lockTag = "On";
+			if (lock.equals(locked))
+				lockTag = locked;
 			else
-				lockTag = "Off";
+				lockTag = unlocked;
 		else
 			lockTag = null;
 
