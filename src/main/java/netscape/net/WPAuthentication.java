@@ -14,13 +14,8 @@ public class WPAuthentication {
 	 * public constructor WPAuthentication
 	 */
 	public WPAuthentication(String _userID, String _pw) {
-		if (_userID != null) {
-			userID = _userID;
-		}
-
-		if (_pw != null) {
-			passWord = _pw;
-		}
+		userID = _userID;
+		passWord = _pw;
 
 		// The header value is built once here, so it always reflects the credentials given at
 		// construction.

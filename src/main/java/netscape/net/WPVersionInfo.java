@@ -15,10 +15,8 @@ public class WPVersionInfo {
 
 	public WPVersionInfo(String version, String label, String lock,
 			String comments) {
-		if (version != null)
-			versionTag = version;
-		if (label != null)
-			labelTag = label;
+		versionTag = version;
+		labelTag = label;
 		// Any non-null lock other than "On" becomes "Off", so lockTag is only ever "On", "Off" or
 		// null.
 		if (lock != null)
@@ -26,8 +24,7 @@ public class WPVersionInfo {
 				lockTag = locked;
 			else
 				lockTag = unlocked;
-		if (comments != null)
-			this.comments = comments;
+		this.comments = comments;
 	}
 
 	public String getVersion() {
